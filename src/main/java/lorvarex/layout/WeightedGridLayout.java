@@ -191,9 +191,10 @@ public class WeightedGridLayout implements LayoutManager {
 
 			// calcula numero de linhas ou colunas caso uma delas seja zero
 			if (actual_rows == 0)
-				if (actual_cols == 0)
+				if (actual_cols == 0) {
 					actual_rows = 1;
-				else
+					actual_cols = component_count;
+				} else
 					actual_rows = (component_count + actual_cols - 1)
 							/ actual_cols;
 			else if (actual_cols == 0)
@@ -454,7 +455,7 @@ public class WeightedGridLayout implements LayoutManager {
 						// seta x(horizontal) de acordo coma orientacao dos
 						// componentes
 						if (!left_to_right)
-							x = width - x;
+							x = parent.getWidth() - insets.right + insets.left - x - col_width;
 
 						// adiciona o componente com os valores ajustados
 						Component comp = parent.getComponent(i);
