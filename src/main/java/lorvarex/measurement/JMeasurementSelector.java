@@ -194,8 +194,9 @@ public class JMeasurementSelector extends JPanel {
 			// 1000 to 1e6 becomes 2,500,000, not 0.0025.
 			current_scale = comboBox.getSelectedIndex();
 			double current_value = Double.parseDouble(numberTextBox.getValue().toString())*scales[current_scale];
-			// Listeners hear only real changes; the same value again does nothing.
-			if(current_value != value) {
+			// Listeners hear only real changes; the same value again does nothing, unless it is a
+			// forbidden zero (such as an initial 0), which is replaced below.
+			if(current_value != value || (forbidZero && current_value == 0)) {
 				boolean value_changed = false;
 				int new_scale = current_scale;
 				if(autoScale) {

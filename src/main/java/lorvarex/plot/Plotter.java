@@ -2,6 +2,8 @@ package lorvarex.plot;
 
 import java.awt.Color;
 
+import javax.swing.UIManager;
+
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
@@ -129,7 +131,7 @@ public class Plotter  {
 				true, // Use tooltips
 				false // Configure chart to generate URLs? 
 		);
-		chart.setBackgroundPaint(Color.getColor("Button.background"));
+		chart.setBackgroundPaint(UIManager.getColor("Button.background"));
 		XYPlot plot = chart.getXYPlot();
 		plot.setBackgroundPaint(Color.BLACK);
 		plot.setDomainGridlinePaint(Color.WHITE);

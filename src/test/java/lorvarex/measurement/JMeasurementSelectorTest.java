@@ -58,7 +58,11 @@ public class JMeasurementSelectorTest {
 	}
 
 	@Test
-	public void zeroIsKeptWhenAllowed() throws ParseException {
+	public void zeroIsForbiddenFromTheStartUnlessAllowed() throws ParseException {
+		JMeasurementSelector plain = new JMeasurementSelector("n");
+		assertEquals(0.000001, plain.getValue(), 0);
+		assertEquals("0.000001", ((JFormattedTextField) plain.getComponent(1)).getText());
+
 		selector.setForbiddingZero(false);
 		type("0");
 		assertShows("0.000000", 0, 0);
